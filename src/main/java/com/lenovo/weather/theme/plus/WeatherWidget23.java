@@ -174,7 +174,7 @@ public class WeatherWidget23 {
                             forcast.getmMaxTemperature()));
                     updateView.setTextViewText(R.id.temperature_min, WeatherConfig.getTemperatureValue(parentContext,
                             forcast.getmMinTemperature()));
-                    updateView.setTextViewText(R.id.temperature_unit, WeatherConfig.getTemperatureUnitString(context));
+                    updateView.setTextViewText(R.id.temperature_unit, WeatherConfig.getTemperatureUnitString(parentContext));
                 }
             } else {
                 updateView.setTextViewText(R.id.widgetWeatherText,

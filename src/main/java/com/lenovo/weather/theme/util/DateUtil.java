@@ -46,7 +46,7 @@ public abstract class DateUtil {
     }
 
     public static boolean ifSameDay(long epochDate1, long epochDate2){
-        return getDateStrFromEpoch(epochDate1).equals(getDateStrFromEpoch(epochDate2));
+        return getDateStr(epochDate1, "yyyy-MM-dd").equals(getDateStr(epochDate2, "yyyy-MM-dd"));
     }
 
     /**
