@@ -67,7 +67,8 @@ public class WeatherWidget23Test {
     static void setLocalHour(int hour) {
         int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         int offset = Math.floorMod(hour - utc + 12, 24) - 12;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        // Etc/GMT zone ids count the other way round, and android.text.format.Time knows only tz ids.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("Etc/GMT%+d", -offset)));
     }
 
     static String forcast(long epoch, int min, int max, String status, int weatherId) {
@@ -157,11 +158,11 @@ public class WeatherWidget23Test {
     @Test
     public void staticFaceShowsCityStatusAndTemperaturesInTheHostsUnit() {
         // The host on Fahrenheit, and this is the process's first use of the host's strings.
-        load(CITY, forcast(100, -1, 21, "Rain", 12), "prefs; PREF_TEMPERATURE_TYPE=0");
+        load(CITY, forcast(100, -1, 21, "Cloudy", 12), "prefs; PREF_TEMPERATURE_TYPE=0");
         View root = show(0);
         assertEquals(R.layout.widget_maichong, root.getSourceLayoutResId());
         assertEquals("Beijing", text(root, R.id.widgetCityNameText));
-        assertEquals("Rain", text(root, R.id.widgetWeatherText));
+        assertEquals("Cloudy", text(root, R.id.widgetWeatherText));
         assertSpanDip(root, 19);
         assertEquals("69", text(root, R.id.temperature_max));
         assertEquals("31", text(root, R.id.temperature_min));
@@ -189,13 +190,13 @@ public class WeatherWidget23Test {
 
     @Test
     public void statusPastSixCharactersDropsTo11Dip() {
-        load(CITY, forcast(100, 1, 2, "Thunderstorm", 15));
+        load(CITY, forcast(100, 1, 2, "Showers", 15));
         assertSpanDip(show(0), 11);
     }
 
     @Test
     public void firstCallShowsTheTimeFaceWithClockDigitsDateAndWeekday() {
-        setLocalHour(21);
+        setLocalHour(0);
         View root = show(1);
         assertEquals(R.layout.widget23_time, root.getSourceLayoutResId());
         assertEquals("0", status());
@@ -203,15 +204,15 @@ public class WeatherWidget23Test {
         assertEquals(weekday(0), text(root, R.id.widgetWeekText));
         Time now = new Time();
         now.setToNow();
-        assertTrue(shows(root, R.id.widgetHour01Image, R.drawable.k7_num0));
-        assertTrue(shows(root, R.id.widgetHour02Image, R.drawable.k7_num9));
+        assertTrue(shows(root, R.id.widgetHour01Image, R.drawable.k7_num1));
+        assertTrue(shows(root, R.id.widgetHour02Image, R.drawable.k7_num2));
         assertTrue(shows(root, R.id.widgetMinute01Image, R.drawable.k7_num0 + now.minute / 10));
         assertTrue(shows(root, R.id.widgetMinute02Image, R.drawable.k7_num0 + now.minute % 10));
 
         Settings.System.putString(mApp.getContentResolver(), Settings.System.TIME_12_24, "24");
         root = show(1);
-        assertTrue(shows(root, R.id.widgetHour01Image, R.drawable.k7_num2));
-        assertTrue(shows(root, R.id.widgetHour02Image, R.drawable.k7_num1));
+        assertTrue(shows(root, R.id.widgetHour01Image, R.drawable.k7_num0));
+        assertTrue(shows(root, R.id.widgetHour02Image, R.drawable.k7_num0));
     }
 
     @Test
@@ -240,7 +241,7 @@ public class WeatherWidget23Test {
     public void weatherFaceShowsCityTemperatureAndTheNextTwoDays() {
         setLocalHour(12);
         load(CITY, forcast(300, -3, 4, "Snow", 19), forcast(100, 17, 26, "Rain", 12),
-                forcast(200, 15, 21, "Sunny", 1), "currentConditions; cityServerId=101; Temperature=23");
+                forcast(200, 15, 21, "Sunny", 1), "currentConditions; cityServerId=101; Temperature=7");
         setStatus(WeatherWidget23.WIDGET_STATUS_WEATHER);
         View root = show(1);
         assertEquals(R.layout.widget23_weather, root.getSourceLayoutResId());
@@ -248,7 +249,7 @@ public class WeatherWidget23Test {
         assertEquals(layoutColor(R.layout.widget23_weabg_rainy), background(root));
         assertEquals("Beijing", text(root, R.id.widgetCityNameText));
         assertEquals("Rain", text(root, R.id.widgetWeatherText));
-        assertEquals(614, image(root, R.id.temp_ss).getWidth());
+        assertEquals(352, image(root, R.id.temp_ss).getWidth());
         assertEquals("15~21°", text(root, R.id.day1_temp));
         assertEquals("-3~4°", text(root, R.id.day2_temp));
         assertTrue(shows(root, R.id.day1_wea, R.drawable.k7icon_sunny));
