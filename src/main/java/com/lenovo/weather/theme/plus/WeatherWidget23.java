@@ -214,6 +214,7 @@ public class WeatherWidget23 {
                                         boolean isClickToClock) {
         Intent launchIntent = new Intent();
         launchIntent.setAction(ACTION_UPDATEAPPWIDGETSERVICE);
+        launchIntent.setPackage("com.lenovo.lewea");
         launchIntent.putExtra("isAnim", 2);
         // All PendingIntents here use request code 0. They stay distinct only because their
         // actions or components differ. FLAG_UPDATE_CURRENT replaces the extras of an existing

@@ -225,6 +225,7 @@ public class WeatherWidget23Test {
         ShadowPendingIntent main = tap(1, R.id.widget_main);
         assertTrue(main.isService());
         assertEquals(UPDATE_SERVICE, main.getSavedIntent().getAction());
+        assertEquals("com.lenovo.lewea", main.getSavedIntent().getPackage());
         assertEquals(2, main.getSavedIntent().getIntExtra("isAnim", 0));
         ShadowPendingIntent clock = tap(1, R.id.area_date);
         assertTrue(clock.isBroadcast());
