@@ -239,18 +239,18 @@ public class WeatherWidget23 {
         } else {
             // In weather mode, a tap on area_forcast opens WelcomeActivity of com.lenovo.lewea.
             // The city extras are added only when a default city exists.
-            Intent clockIntent = new Intent();
-            clockIntent.setComponent(new ComponentName("com.lenovo.lewea",
+            Intent appIntent = new Intent();
+            appIntent.setComponent(new ComponentName("com.lenovo.lewea",
                     "com.lenovo.weather.activity.WelcomeActivity"));
             AddedCity defCity = CityApi.getDefCity(context);
             if (defCity != null) {
-                clockIntent.putExtra("cityDbId", defCity.getmId());
-                clockIntent.putExtra("cityServerId", defCity.getmCityServerId());
+                appIntent.putExtra("cityDbId", defCity.getmId());
+                appIntent.putExtra("cityServerId", defCity.getmCityServerId());
             }
-            clockIntent.setAction("android.intent.action.MAIN");
-            clockIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            appIntent.setAction("android.intent.action.MAIN");
+            appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             PendingIntent pendingIntent = PendingIntent.getActivity(parentContext, 0,
-                    clockIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             updateView.setOnClickPendingIntent(R.id.area_forcast, pendingIntent);
         }
     }
