@@ -244,10 +244,10 @@ public class WeatherWidget23 {
                     "com.lenovo.weather.activity.WelcomeActivity"));
             AddedCity defCity = CityApi.getDefCity(context);
             if (defCity != null) {
-                appIntent.putExtra("cityDbId", defCity.getmId());
-                appIntent.putExtra("cityServerId", defCity.getmCityServerId());
+                appIntent.putExtra(CityApi.KEY_CITY_DB_ID, defCity.getmId());
+                appIntent.putExtra(CityApi.KEY_CITY_SERVER_ID, defCity.getmCityServerId());
             }
-            appIntent.setAction("android.intent.action.MAIN");
+            appIntent.setAction(Intent.ACTION_MAIN);
             appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             PendingIntent pendingIntent = PendingIntent.getActivity(parentContext, 0,
                     appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -269,10 +269,10 @@ public class WeatherWidget23 {
         appIntent.setComponent(new ComponentName("com.lenovo.lewea",
                 "com.lenovo.weather.activity.WelcomeActivity"));
         if (defCity != null) {
-            appIntent.putExtra("cityDbId", defCity.getmId());
-            appIntent.putExtra("cityServerId", defCity.getmCityServerId());
+            appIntent.putExtra(CityApi.KEY_CITY_DB_ID, defCity.getmId());
+            appIntent.putExtra(CityApi.KEY_CITY_SERVER_ID, defCity.getmCityServerId());
         }
-        appIntent.setAction("android.intent.action.MAIN");
+        appIntent.setAction(Intent.ACTION_MAIN);
         appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 appIntent, PendingIntent.FLAG_UPDATE_CURRENT);

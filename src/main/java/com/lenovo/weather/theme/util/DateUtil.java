@@ -136,7 +136,7 @@ public abstract class DateUtil {
     }
 
     public static String getDateStr2() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat f = new SimpleDateFormat(DEFAULT_DATE_PATTERN);
         return f.format(Calendar.getInstance().getTime());
     }
 
