@@ -22,9 +22,8 @@ public class WeatherConfig {
      * Celsius unless the user chose otherwise.
      */
     public static int getTemperatureUnitType(Context ctx) {
-        int type = PreferenceManager.getDefaultSharedPreferences(ctx)
+        return PreferenceManager.getDefaultSharedPreferences(ctx)
                 .getInt(PREF_TEMPERATURE_TYPE, TEMPERATURE_TYPE_CEISIUS);
-        return type;
     }
     
     public static String getTemperatureValue(Context ctx, int temperatureValue) {

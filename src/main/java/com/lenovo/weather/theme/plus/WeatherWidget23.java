@@ -124,7 +124,7 @@ public class WeatherWidget23 {
                 forcast = WeaherApi.getTodayForcasts(context, defCity.getmCityServerId(), defCity.getmTimeZone());
             }
             if (forcast != null) {
-                weatherId = WeatherWidget23.getWeatherId(context, forcast);
+                weatherId = getWeatherId(context, forcast);
             }
         } catch (Exception e) {
             Logging.e("WeatherWidget updateWeatherWidget", e);
@@ -160,7 +160,7 @@ public class WeatherWidget23 {
                         ParentResources.getInstance(parentContext).getString("city_unset"));
             }
             if (forcast != null) {
-                String status = WeatherWidget23.getStatus(context, forcast);
+                String status = getStatus(context, forcast);
                 Spannable wordtoSpan = new SpannableString(status);
                 int fontSiz = DensityUtil.dip2px(context, 19);
                 // A status longer than six characters drops from 19dip to 11dip.
@@ -301,7 +301,7 @@ public class WeatherWidget23 {
         int hour02 = hour % 10;
         int minute01 = time.minute / 10;
         int minute02 = time.minute % 10;
-        java.text.DateFormat df = android.text.format.DateFormat.getDateFormat(context);
+        java.text.DateFormat df = DateFormat.getDateFormat(context);
         String dt = df.format(new Date());
         dt = dt.replaceAll("-", "-");
 
@@ -455,13 +455,11 @@ public class WeatherWidget23 {
     }
 
     private static String getStatus(Context context, Forcast forcast) {
-        boolean isDayTime = isDayTime();
-        return isDayTime ? forcast.getmWeatherDay() : forcast.getmWeatherNight();
+        return isDayTime() ? forcast.getmWeatherDay() : forcast.getmWeatherNight();
     }
 
     private static int getWeatherId(Context context, Forcast forcast) {
-        boolean isDayTime = isDayTime();
-        return isDayTime ? forcast.getmWeatherIdDay() : forcast.getmWeatherIdNight();
+        return isDayTime() ? forcast.getmWeatherIdDay() : forcast.getmWeatherIdNight();
     }
 
     /**
@@ -509,14 +507,12 @@ public class WeatherWidget23 {
     }
 
     private static int getTempRes(Context context, int num, int type) {
-        int result = 0;
         // The name is built from the digit's absolute value: num -7 with type 1 gives
         // "k7_temp1_7". Type 1 is used for negative values, 0 for three digits, and 2 for 0..99.
         // getIdentifier returns 0 when no such drawable exists.
         String numResName = "k7_temp" + type + "_" + (num < 0 ? -num : num);
-        result = context.getResources().getIdentifier("com.lenovo.weather.theme.plus:drawable/" + numResName,
+        return context.getResources().getIdentifier("com.lenovo.weather.theme.plus:drawable/" + numResName,
                 null, null);
-        return result;
     }
 
     /**
@@ -524,8 +520,7 @@ public class WeatherWidget23 {
      * into the temperature digits. Ids not listed keep the sunny pair.
      */
     private static int[] getK7WeatherRes(int weatherId) {
-        int[] result;
-        result = new int[]{R.layout.widget23_weabg_sunny, R.drawable.bg_weather_sunny_top};
+        int[] result = new int[]{R.layout.widget23_weabg_sunny, R.drawable.bg_weather_sunny_top};
         switch (weatherId) {
             case 3:
             case 4:

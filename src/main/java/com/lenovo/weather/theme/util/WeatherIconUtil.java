@@ -4,7 +4,7 @@ import com.lenovo.weather.theme.plus.R;
 
 public class WeatherIconUtil {
     private WeatherIconUtil() {
-    };
+    }
 
     /**
      * Maps a numeric weather condition code to a drawable. Several codes share one icon, and the
