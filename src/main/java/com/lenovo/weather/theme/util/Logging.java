@@ -22,89 +22,89 @@ public class Logging {
 
 	// verbose
 
-	public static void v(String tag, String toastText) {
+	public static void v(String tag, String msg) {
 		Log.v(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText);
+				msg);
 	}
 
-	public static void v(String toastText) {
-		Log.v(LOG_TAG, toastText);
+	public static void v(String msg) {
+		Log.v(LOG_TAG, msg);
 	}
 
-	public static void v(String tag, String toastText, Throwable t) {
+	public static void v(String tag, String msg, Throwable t) {
 		Log.v(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText, t);
+				msg, t);
 	}
 
-	public static void v(String toastText, Throwable t) {
-		Log.v(LOG_TAG, toastText, t);
+	public static void v(String msg, Throwable t) {
+		Log.v(LOG_TAG, msg, t);
 	}
 
 	// debug
 
-	public static void d(String tag, String toastText) {
+	public static void d(String tag, String msg) {
         if (DEBUG) {
-            Log.d(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag, toastText);
+            Log.d(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag, msg);
         }
 	}
 
-	public static void d(String toastText) {
+	public static void d(String msg) {
         if (DEBUG) {
-            Log.d(LOG_TAG, toastText);
+            Log.d(LOG_TAG, msg);
         }
 
 	}
 
-	public static void d(String tag, String toastText, Throwable t) {
+	public static void d(String tag, String msg, Throwable t) {
         if (DEBUG) {
-            Log.d(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag, toastText, t);
+            Log.d(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag, msg, t);
         }
 	}
 
-	public static void d(String toastText, Throwable t) {
+	public static void d(String msg, Throwable t) {
         if (DEBUG) {
-            Log.d(LOG_TAG, toastText, t);
+            Log.d(LOG_TAG, msg, t);
         }
 	}
 
 	// info
 
-	public static void i(String tag, String toastText) {
+	public static void i(String tag, String msg) {
 		Log.i(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText);
+				msg);
 	}
 
-	public static void i(String toastText) {
-		Log.i(LOG_TAG, toastText);
+	public static void i(String msg) {
+		Log.i(LOG_TAG, msg);
 	}
 
-	public static void i(String tag, String toastText, Throwable t) {
+	public static void i(String tag, String msg, Throwable t) {
 		Log.i(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText, t);
+				msg, t);
 	}
 
-	public static void i(String toastText, Throwable t) {
-		Log.i(LOG_TAG, toastText, t);
+	public static void i(String msg, Throwable t) {
+		Log.i(LOG_TAG, msg, t);
 	}
 
 	// warn
 
-	public static void w(String tag, String toastText) {
+	public static void w(String tag, String msg) {
 		Log.w(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText);
+				msg);
 	}
 
-	public static void w(String toastText) {
-		Log.w(LOG_TAG, toastText);
+	public static void w(String msg) {
+		Log.w(LOG_TAG, msg);
 	}
 
-	public static void w(String tag, String toastText, Throwable t) {
+	public static void w(String tag, String msg, Throwable t) {
 		Log.w(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText, t);
+				msg, t);
 	}
 
-	public static void w(String toastText, Throwable t) {
-		Log.w(LOG_TAG, toastText, t);
+	public static void w(String msg, Throwable t) {
+		Log.w(LOG_TAG, msg, t);
 	}
 
 	/**
@@ -116,21 +116,21 @@ public class Logging {
 
 	// error
 
-	public static void e(String tag, String toastText) {
+	public static void e(String tag, String msg) {
 		Log.e(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText);
+				msg);
 	}
 
-	public static void e(String toastText) {
-		Log.e(LOG_TAG, toastText);
+	public static void e(String msg) {
+		Log.e(LOG_TAG, msg);
 	}
 
-	public static void e(String tag, String toastText, Throwable t) {
+	public static void e(String tag, String msg, Throwable t) {
 		Log.e(TextUtils.isEmpty(tag) ? LOG_TAG : LOG_TAG + "/" + tag,
-				toastText, t);
+				msg, t);
 	}
 
-	public static void e(String toastText, Throwable t) {
-		Log.e(LOG_TAG, toastText, t);
+	public static void e(String msg, Throwable t) {
+		Log.e(LOG_TAG, msg, t);
 	}
 }
